@@ -91,4 +91,80 @@ public class AllConstants {
 
     public static final String[][] dialog_box_upgrade;
 
+    static {
+        dialog_box_content = new String[][] {
+                {"没有网络", "", "确定", "", "", "请先连接网络再试。"},
+                {"沒有網絡", "", "確定", "", "", "請先連接網絡再試。"},
+                {"No internet", "", "OK", "", "", "Please connect to the internet and try again."}};
+
+        // Menu labels in the order set_menu_lang gives them out. 17 is the photo category, 19 the
+        // add-to-favourites button and 20 the menu title.
+        btn_lbl = new String[][] {
+                {"早安", "晚安", "励志", "友情", "爱情", "亲情", "生日", "节日", "健康", "成功", "感恩", "快乐", "勇气",
+                        "人生", "工作", "学习", "希望", "图片", "每日金句", "加入收藏", "分类"},
+                {"早安", "晚安", "勵志", "友情", "愛情", "親情", "生日", "節日", "健康", "成功", "感恩", "快樂", "勇氣",
+                        "人生", "工作", "學習", "希望", "圖片", "每日金句", "加入收藏", "分類"},
+                {"Good morning", "Good night", "Encouragement", "Friendship", "Love", "Family", "Birthday", "Festivals",
+                        "Health", "Success", "Thanks", "Happiness", "Courage", "Life", "Work", "Study", "Hope", "Pictures",
+                        "Daily quote", "Add to favourites", "Categories"}};
+
+        dialog_no_favor_content = new String[][] {
+                {"我的收藏", "", "确定", "", "", "还没有收藏任何金句。", "我的收藏"},
+                {"我的收藏", "", "確定", "", "", "還沒有收藏任何金句。", "我的收藏"},
+                {"My favourites", "", "OK", "", "", "No favourites saved yet.", "Favourites"}};
+        dialog_del_favor_content = new String[][] {
+                {"删除收藏", "", "是", "否", "", "要删除这条收藏吗？"},
+                {"刪除收藏", "", "是", "否", "", "要刪除這條收藏嗎？"},
+                {"Delete favourite", "", "Yes", "No", "", "Delete this favourite?"}};
+
+        // A title's position is its image folder on the photo server.
+        lv_mm1 = new String[][] {
+                {"风景", "花卉", "动物", "节日", "祝福"},
+                {"風景", "花卉", "動物", "節日", "祝福"},
+                {"Scenery", "Flowers", "Animals", "Festivals", "Blessings"}};
+
+        btn2_mm = new String[][] {
+                {"每一天都是新的开始。", "小步前进，也是前进。", "今天的努力，是明天的礼物。"},
+                {"每一天都是新的開始。", "小步前進，也是前進。", "今天的努力，是明天的禮物。"},
+                {"Every day is a new beginning.", "Small steps are still steps forward.", "Today's effort is tomorrow's gift."}};
+
+        btn3_mm = new String[][] {
+                {"人生不求完美，但求无悔。", "慢下来，才看得见风景。", "简单的日子，也有光。"},
+                {"人生不求完美，但求無悔。", "慢下來，才看得見風景。", "簡單的日子，也有光。"},
+                {"Seek a life without regrets, not a perfect one.", "Slow down and you will see the view.", "Simple days have their own light."}};
+        btn8_mm = new String[][] {
+                {"每天学一点，积少成多。", "提问是学习的开始。", "书本是通往世界的窗。"},
+                {"每天學一點，積少成多。", "提問是學習的開始。", "書本是通往世界的窗。"},
+                {"Learn a little every day and it adds up.", "Asking is where learning starts.", "Books are windows to the world."}};
+
+        btn13_mm = new String[][] {
+                {"你比自己想象的更坚强。", "跌倒了，就再站起来。", "坚持下去，终会看到彩虹。"},
+                {"你比自己想像的更堅強。", "跌倒了，就再站起來。", "堅持下去，終會看到彩虹。"},
+                {"You are stronger than you think.", "If you fall, stand up again.", "Keep going and you will see the rainbow."}};
+        btn14_mm = new String[][] {
+                {"朋友是自己选择的家人。", "有你同行，路不再远。", "真心的朋友，贵在相知。"},
+                {"朋友是自己選擇的家人。", "有你同行，路不再遠。", "真心的朋友，貴在相知。"},
+                {"Friends are the family we choose.", "With you beside me, no road is long.", "True friends understand each other."}};
+
+        btn4_mm = new String[][] {
+                {"认真做好每一件小事。", "合作让工作更轻松。", "休息也是工作的一部分。"},
+                {"認真做好每一件小事。", "合作讓工作更輕鬆。", "休息也是工作的一部分。"},
+                {"Do every small task with care.", "Working together makes work lighter.", "Rest is part of good work."}};
+
+        tv_mm_favor_text = new String[][] {
+                {"收藏", "已加入收藏。", "确定", "", "我的收藏", "已删除收藏。"},
+                {"收藏", "已加入收藏。", "確定", "", "我的收藏", "已刪除收藏。"},
+                {"Favourites", "Added to favourites.", "OK", "", "My favourites", "Favourite deleted."}};
+
+        dialog_main_exit = new String[][] {
+                {"离开", "确定要离开吗？", "是", "否"},
+                {"離開", "確定要離開嗎？", "是", "否"},
+                {"Quit", "Do you want to quit?", "Yes", "No"}};
+
+        dialog_box_upgrade = new String[][] {
+                {"升级完整版", "", "好", "不用了", "要前往商店查看完整版吗？"},
+                {"升級完整版", "", "好", "不用了", "要前往商店查看完整版嗎？"},
+                {"Upgrade to the full version", "", "Yes", "No", "Open the store page of the full version?"}};
+    }
+
 }
