@@ -1703,6 +1703,7 @@ public void update_browsing_history(){
     }
     /**
      * Empty subclass. It gives the app its own FileProvider class for the manifest to declare.
+     * Static, so that the system can create it through its no-argument constructor.
      */
-    public class GenericFileProvider extends FileProvider {}
+    public static class GenericFileProvider extends FileProvider {}
 }//end
