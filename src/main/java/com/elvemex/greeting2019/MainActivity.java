@@ -1565,15 +1565,12 @@ public void update_browsing_history(){
         for(int i=0;i<ta.length;i++){
             // Example: "2,0,1;3,4,5;8,1,2" with Favor_index 1 becomes "2,0,1;8,1,2".
             if(i!=Favor_index){
-                // A ';' follows every kept entry except the last one in the old list. If that last
-                // entry is the one removed, the result ends in ';'. String.split drops the
-                // trailing empty piece, so the entry count read later is not affected.
-                if(i!=ta.length-1){
-                    temp_remark08=temp_remark08+ta[i]+";";
+                // A ';' goes between kept entries only, so the list never ends in ';', also when
+                // the last entry is the one removed.
+                if(!temp_remark08.equals("")){
+                    temp_remark08=temp_remark08+";";
                 }//end if
-                else{
-                    temp_remark08=temp_remark08+ta[i];
-                }//end if else
+                temp_remark08=temp_remark08+ta[i];
 
             }//end if
         }//next i
