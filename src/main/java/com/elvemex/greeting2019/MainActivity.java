@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private int photo_number=1;
     private int text_index=0;
     /**
-     * The index of the text shown now. text_index already points at the next one.
+     * The index of the text shown now, which btn_mm27 saves as a favourite.
      */
     private int current_text_index=0;
     /**
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Show_favor_item(Favor_index);
                 }//end if
                 else{
-                    // Shows the text at text_index, then steps the index back for the next press.
+                    // Steps the index back, then shows that text.
                     ShowText(-1);
                     rl_loading.setVisibility(View.VISIBLE);
                     handler.postDelayed(new Runnable() {
@@ -836,7 +836,7 @@ public void update_browsing_history(){
      */
     public void ShowText(int b){
 
-        // b: 1 move to next text afterwards, -1 move to previous, 0 stay
+        // b: 1 move to next text, -1 move to previous, 0 stay
         switch (which_text) {
             // Category 1 has no texts, so the text view is just cleared.
             case 1: {
@@ -922,39 +922,13 @@ public void update_browsing_history(){
     }//end
 
     /**
-     * Shows s in tv1 and sets tv_count to "position/total". It then steps text_index by a (1, -1
-     * or 0) within 0..text_length-1 for the next call. text_index must already be inside that
-     * range when this is called.
+     * Steps text_index by a (1, -1 or 0) within 0..text_length-1, then shows the text at
+     * text_index in tv1 and sets tv_count to "position/total". text_index must already be inside
+     * that range when this is called.
      */
     public void update_text(String s,int a,int text_length){
-        char[] char_array=s.toCharArray();
-
-        if(getResources().getConfiguration().fontScale>1){
-            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-        }//end if
-        else{
-
-            if(char_array.length>40){//Very Long Text
-                tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-            }//end if
-            else{
-                tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
-            }//end if else
-
-        }//end if else
-
-        // This must run before the index is stepped below, so the history stores the text now on
-        // screen and not the next one.
-        update_browsing_history();
-
-        tv1.setText(s);
-        tv_count.setText(String.valueOf(text_index+1)+"/"+String.valueOf(text_length));
-        // After the step below, text_index points at the text the next call will show.
-        // current_text_index keeps the one actually displayed, and btn_mm27 saves that one as a
-        // favourite.
-        current_text_index=text_index;
         Log.d("Tomas check:","b="+String.valueOf(a));
-        // Advance the index with wrap-around for the next call
+        // Advance the index with wrap-around first, then show the text it points at
         if(a==1){
 
             // Wraps forward. With 10 texts, index 9 becomes 0.
@@ -974,6 +948,33 @@ public void update_browsing_history(){
                 text_index--;
             }//end if else
         }//end if else
+        if(a!=0){
+            ShowText(0);
+            return;
+        }//end if
+        char[] char_array=s.toCharArray();
+
+        if(getResources().getConfiguration().fontScale>1){
+            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
+        }//end if
+        else{
+
+            if(char_array.length>40){//Very Long Text
+                tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
+            }//end if
+            else{
+                tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
+            }//end if else
+
+        }//end if else
+
+        // The history stores the text now on screen.
+        update_browsing_history();
+
+        tv1.setText(s);
+        tv_count.setText(String.valueOf(text_index+1)+"/"+String.valueOf(text_length));
+        // current_text_index keeps the one displayed, and btn_mm27 saves that one as a favourite.
+        current_text_index=text_index;
     }//end
 
     /**
