@@ -731,7 +731,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
 
-                which_text=Integer.valueOf(tb[0]);
+                // The favourite's category also selects the remark03 slot that ShowText writes.
+                btn_mm_no=which_text=Integer.valueOf(tb[0]);
                 text_index=Integer.valueOf(tb[1]);
                 photo_number=Integer.valueOf(tb[2]);
                 ShowText(0);
