@@ -97,8 +97,8 @@ public class MainActivityTest {
     }
 
     private String player(String column) {
-        try (Cursor c = new AppSQLiteHelper(activity).getReadableDatabase()
-                .rawQuery("SELECT " + column + " FROM player WHERE _id = ?", new String[] { "1" })) {
+        try (AppSQLiteHelper helper = new AppSQLiteHelper(activity);
+                Cursor c = helper.getReadableDatabase().rawQuery("SELECT " + column + " FROM player WHERE _id = ?", new String[] { "1" })) {
             c.moveToFirst();
             return c.getString(0);
         }
