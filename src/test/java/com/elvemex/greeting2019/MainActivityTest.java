@@ -70,6 +70,11 @@ public class MainActivityTest {
         return shadowOf((WebView) activity.findViewById(R.id.wv1)).getLastLoadedUrl();
     }
 
+    private String listTitle(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.tv_list_title)).getText().toString();
+    }
+
     private MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -111,9 +116,9 @@ public class MainActivityTest {
     @Test
     public void startShowsMenuCreatesPlayerRowAndLoadsAds() {
         start();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_logo).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.sv1).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_menu).getVisibility());
+        assertEquals(View.VISIBLE, visibility(R.id.rl_logo));
+        assertEquals(View.VISIBLE, visibility(R.id.sv1));
+        assertEquals(View.VISIBLE, visibility(R.id.ll_menu));
         assertEquals("0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0", player("remark03"));
         assertEquals("", player("remark08"));
         assertTrue(logged("Tomas:", "No ad to show"));
@@ -126,7 +131,7 @@ public class MainActivityTest {
         assertEquals("https://www.app-host.example/other", link.getDataString());
 
         idle(7);
-        assertEquals(View.GONE, activity.findViewById(R.id.rl_logo).getVisibility());
+        assertEquals(View.GONE, visibility(R.id.rl_logo));
         assertTrue(logged("Ads", "Banner ad request"));
     }
 
@@ -185,8 +190,7 @@ public class MainActivityTest {
         ListView list = activity.findViewById(R.id.lv_mm1);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(AllConstants.lv_mm1[1].length, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(2, null, list);
-        assertEquals(AllConstants.lv_mm1[1][2], ((TextView) row.findViewById(R.id.tv_list_title)).getText().toString());
+        assertEquals(AllConstants.lv_mm1[1][2], listTitle(list, 2));
 
         shadowOf(list).performItemClick(3);
         assertEquals(AllConstants.Internet_path + "3/load_img.html?img=s1.jpg", wv1Url());
@@ -285,8 +289,7 @@ public class MainActivityTest {
         assertEquals(AllConstants.btn13_mm[0][0], text(R.id.tv1));
         click(R.id.btn_mm1);
         ListView list = activity.findViewById(R.id.lv_mm1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(AllConstants.lv_mm1[0][0], ((TextView) row.findViewById(R.id.tv_list_title)).getText().toString());
+        assertEquals(AllConstants.lv_mm1[0][0], listTitle(list, 0));
         click(R.id.btn_mm_favor);
         assertEquals(AllConstants.dialog_no_favor_content[0][5], dialogContent());
 
