@@ -1242,12 +1242,14 @@ public void update_browsing_history(){
 
 
     /**
-     * If an ad is ready it is shown. If not, a load starts, so a later call can show one.
+     * If an ad is ready it is shown once and dropped. If not, a load starts, so a later call can
+     * show one.
      */
     private void showInterstitial() {
         // Show the ad if it's ready.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         } else {
             loadInterstitial();
             Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -136,8 +139,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void everyTextCategoryShowsItsLabelPhotoAndFirstText() {
+    public void everyTextCategoryShowsItsLabelPhotoAndFirstText() throws Exception {
         start();
+        int[] adsShown = { 0 };
+        Field ad = MainActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(activity, new InterstitialAd() {
+            @Override
+            public void show(Activity shownOn) {
+                adsShown[0]++;
+            }
+        });
         int[] buttons = { R.id.btn_mm2, R.id.btn_mm3, R.id.btn_mm4, R.id.btn_mm8, R.id.btn_mm13, R.id.btn_mm14, R.id.btn_mm15,
                 R.id.btn_mm16, R.id.btn_mm17, R.id.btn_mm18, R.id.btn_mm19, R.id.btn_mm20, R.id.btn_mm21, R.id.btn_mm22,
                 R.id.btn_mm23, R.id.btn_mm24, R.id.btn_mm25, R.id.btn_mm26 };
@@ -155,6 +167,7 @@ public class MainActivityTest {
             assertEquals("1/" + texts[i][1].length, text(R.id.tv_count));
             click(R.id.ib_home);
         }
+        assertEquals(1, adsShown[0]);
     }
 
     @Test
