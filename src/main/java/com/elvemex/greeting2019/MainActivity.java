@@ -1023,7 +1023,7 @@ public void update_browsing_history(){
 
     /**
      * Back from any screen other than the menu returns to the menu. On the menu it asks before
-     * quitting. It returns true for every key, so all key events are consumed here.
+     * quitting. Only the back key is consumed here; other keys, such as volume, go on as usual.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1038,8 +1038,9 @@ public void update_browsing_history(){
             else{
                 Wanna_quit_alert1();
             }//end if else
+            return true;
         }//end if
-        return true;
+        return super.onKeyDown(keyCode, event);
     }// end
 
     /**
@@ -1611,7 +1612,12 @@ public void update_browsing_history(){
                  public boolean shouldOverrideUrlLoading(WebView  view,  String  url){
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles the link's scheme, so the tap does nothing.
+                        e.printStackTrace();
+                    }
                     return true;
                 }//end shouldOverrideUrlLoading
 
