@@ -865,52 +865,52 @@ public void update_browsing_history(){
                 break;
             }//end case
             case 15: {
-                update_text(AllConstants1.btn15_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn15_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn15_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn15_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 16: {
-                update_text(AllConstants1.btn16_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn16_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn16_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn16_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 17: {
-                update_text(AllConstants1.btn17_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn17_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn17_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn17_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 18: {
-                update_text(AllConstants1.btn18_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn18_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn18_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn18_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 19: {
-                update_text(AllConstants1.btn19_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn19_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn19_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn19_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 20: {
 
-                update_text(AllConstants1.btn20_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn20_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn20_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn20_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 21: {
-                update_text(AllConstants1.btn21_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn21_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn21_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn21_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 22: {
-                update_text(AllConstants1.btn22_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn22_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn22_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn22_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 23: {
-                update_text(AllConstants1.btn23_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn23_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn23_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn23_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 24: {
-                update_text(AllConstants1.btn24_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn24_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn24_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn24_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 25: {
-                update_text(AllConstants1.btn25_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn25_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn25_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn25_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 26: {
-                update_text(AllConstants1.btn26_mm[AllConstants.detected_lang][text_index],b,AllConstants1.btn26_mm[AllConstants.detected_lang].length);
+                update_text(AllConstants.btn26_mm[AllConstants.detected_lang][text_index],b,AllConstants.btn26_mm[AllConstants.detected_lang].length);
                 break;
             }//end case
             case 8: {

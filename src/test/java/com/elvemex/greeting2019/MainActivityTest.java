@@ -154,9 +154,9 @@ public class MainActivityTest {
                 R.id.btn_mm16, R.id.btn_mm17, R.id.btn_mm18, R.id.btn_mm19, R.id.btn_mm20, R.id.btn_mm21, R.id.btn_mm22,
                 R.id.btn_mm23, R.id.btn_mm24, R.id.btn_mm25, R.id.btn_mm26 };
         String[][][] texts = { AllConstants.btn2_mm, AllConstants.btn3_mm, AllConstants.btn4_mm, AllConstants.btn8_mm,
-                AllConstants.btn13_mm, AllConstants.btn14_mm, AllConstants1.btn15_mm, AllConstants1.btn16_mm, AllConstants1.btn17_mm,
-                AllConstants1.btn18_mm, AllConstants1.btn19_mm, AllConstants1.btn20_mm, AllConstants1.btn21_mm, AllConstants1.btn22_mm,
-                AllConstants1.btn23_mm, AllConstants1.btn24_mm, AllConstants1.btn25_mm, AllConstants1.btn26_mm };
+                AllConstants.btn13_mm, AllConstants.btn14_mm, AllConstants.btn15_mm, AllConstants.btn16_mm, AllConstants.btn17_mm,
+                AllConstants.btn18_mm, AllConstants.btn19_mm, AllConstants.btn20_mm, AllConstants.btn21_mm, AllConstants.btn22_mm,
+                AllConstants.btn23_mm, AllConstants.btn24_mm, AllConstants.btn25_mm, AllConstants.btn26_mm };
         for (int i = 0; i < buttons.length; i++) {
             String label = text(buttons[i]);
             click(buttons[i]);
