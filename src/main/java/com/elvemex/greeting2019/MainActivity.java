@@ -160,14 +160,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void init_lv_mm1() {
         photo_number=1;
-        lv_mm1=(ListView)findViewById(R.id.lv_mm1);
+        lv_mm1=findViewById(R.id.lv_mm1);
         ListTitle[] lt=new ListTitle[AllConstants.lv_mm1[AllConstants.detected_lang].length];
         for(int i=0;i<lt.length;i++){
             lt[i]=new ListTitle(AllConstants.lv_mm1[AllConstants.detected_lang][i]);
         }//next i
 
         adapter=new ListTitleAdapter(this,R.layout.list_title_item_row,lt,AllConstants.detected_lang);
-        lv_mm1=(ListView)findViewById(R.id.lv_mm1);
+        lv_mm1=findViewById(R.id.lv_mm1);
         lv_mm1.setAdapter(adapter);
         lv_mm1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -199,129 +199,129 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }//end
 
     public void init_object(){
-        wv=(WebView)findViewById(R.id.wv);
-        tv_count=(TextView)findViewById(R.id.tv_count);
-        tv_cat_title=(TextView)findViewById(R.id.tv_cat_title);
-        tv_selected_cat=(TextView)findViewById(R.id.tv_selected_cat);
-        rl_wv_tv1=(RelativeLayout)findViewById(R.id.rl_wv_tv1);
-        rl_wv_tv=(RelativeLayout)findViewById(R.id.rl_wv_tv);
+        wv=findViewById(R.id.wv);
+        tv_count=findViewById(R.id.tv_count);
+        tv_cat_title=findViewById(R.id.tv_cat_title);
+        tv_selected_cat=findViewById(R.id.tv_selected_cat);
+        rl_wv_tv1=findViewById(R.id.rl_wv_tv1);
+        rl_wv_tv=findViewById(R.id.rl_wv_tv);
         rl_wv_tv1.setVisibility(View.INVISIBLE);
 
-        tv1=(TextView)findViewById(R.id.tv1);
-        rl_loading=(RelativeLayout)findViewById(R.id.rl_loading);
+        tv1=findViewById(R.id.tv1);
+        rl_loading=findViewById(R.id.rl_loading);
         rl_loading.setVisibility(View.INVISIBLE);
 
 
-        ll_menu=(LinearLayout)findViewById(R.id.ll_menu);
+        ll_menu=findViewById(R.id.ll_menu);
         ll_menu.setVisibility(View.VISIBLE);
-        ll_nav=(LinearLayout)findViewById(R.id.ll_nav);
+        ll_nav=findViewById(R.id.ll_nav);
         ll_nav.setVisibility(View.INVISIBLE);
-        ll_lang=(LinearLayout)findViewById(R.id.ll_lang);
+        ll_lang=findViewById(R.id.ll_lang);
         ll_lang.setVisibility(View.INVISIBLE);
-        ll_share=(LinearLayout)findViewById(R.id.ll_share);
+        ll_share=findViewById(R.id.ll_share);
         ll_share.setVisibility(View.INVISIBLE);
 
-        rl_logo=(RelativeLayout)findViewById(R.id.rl_logo);
+        rl_logo=findViewById(R.id.rl_logo);
         rl_logo.setVisibility(View.VISIBLE);
 
-        ll_menu=(LinearLayout)findViewById(R.id.ll_menu);
-        btn_mm1=(Button)findViewById(R.id.btn_mm1);
+        ll_menu=findViewById(R.id.ll_menu);
+        btn_mm1=findViewById(R.id.btn_mm1);
         btn_mm1.setOnClickListener(this);
 
-        btn_mm2=(Button)findViewById(R.id.btn_mm2);
+        btn_mm2=findViewById(R.id.btn_mm2);
         btn_mm2.setOnClickListener(this);
 
-        btn_mm3=(Button)findViewById(R.id.btn_mm3);
+        btn_mm3=findViewById(R.id.btn_mm3);
         btn_mm3.setOnClickListener(this);
 
-        btn_mm4=(Button)findViewById(R.id.btn_mm4);
+        btn_mm4=findViewById(R.id.btn_mm4);
         btn_mm4.setOnClickListener(this);
 
-        btn_mm5=(Button)findViewById(R.id.btn_mm5);
+        btn_mm5=findViewById(R.id.btn_mm5);
         btn_mm5.setOnClickListener(this);
 
-        btn_mm6=(Button)findViewById(R.id.btn_mm6);
+        btn_mm6=findViewById(R.id.btn_mm6);
         btn_mm6.setOnClickListener(this);
 
-        btn_mm7=(Button)findViewById(R.id.btn_mm7);
+        btn_mm7=findViewById(R.id.btn_mm7);
         btn_mm7.setOnClickListener(this);
 
-        btn_mm8=(Button)findViewById(R.id.btn_mm8);
+        btn_mm8=findViewById(R.id.btn_mm8);
         btn_mm8.setOnClickListener(this);
 
-        btn_mm9=(Button)findViewById(R.id.btn_mm9);
+        btn_mm9=findViewById(R.id.btn_mm9);
         btn_mm9.setOnClickListener(this);
 
-        btn_mm10=(Button)findViewById(R.id.btn_mm10);
+        btn_mm10=findViewById(R.id.btn_mm10);
         btn_mm10.setOnClickListener(this);
 
-        btn_mm11=(Button)findViewById(R.id.btn_mm11);
+        btn_mm11=findViewById(R.id.btn_mm11);
         btn_mm11.setOnClickListener(this);
 
-        btn_mm12=(Button)findViewById(R.id.btn_mm12);
+        btn_mm12=findViewById(R.id.btn_mm12);
         btn_mm12.setOnClickListener(this);
 
-        btn_mm13=(Button)findViewById(R.id.btn_mm13);
+        btn_mm13=findViewById(R.id.btn_mm13);
         btn_mm13.setOnClickListener(this);
 
-        btn_mm14=(Button)findViewById(R.id.btn_mm14);
+        btn_mm14=findViewById(R.id.btn_mm14);
         btn_mm14.setOnClickListener(this);
 
-        btn_mm15=(Button)findViewById(R.id.btn_mm15);
+        btn_mm15=findViewById(R.id.btn_mm15);
         btn_mm15.setOnClickListener(this);
 
-        btn_mm16=(Button)findViewById(R.id.btn_mm16);
+        btn_mm16=findViewById(R.id.btn_mm16);
         btn_mm16.setOnClickListener(this);
 
-        btn_mm17=(Button)findViewById(R.id.btn_mm17);
+        btn_mm17=findViewById(R.id.btn_mm17);
         btn_mm17.setOnClickListener(this);
 
-        btn_mm18=(Button)findViewById(R.id.btn_mm18);
+        btn_mm18=findViewById(R.id.btn_mm18);
         btn_mm18.setOnClickListener(this);
 
-        btn_mm19=(Button)findViewById(R.id.btn_mm19);
+        btn_mm19=findViewById(R.id.btn_mm19);
         btn_mm19.setOnClickListener(this);
 
-        btn_mm20=(Button)findViewById(R.id.btn_mm20);
+        btn_mm20=findViewById(R.id.btn_mm20);
         btn_mm20.setOnClickListener(this);
 
-        btn_mm21=(Button)findViewById(R.id.btn_mm21);
+        btn_mm21=findViewById(R.id.btn_mm21);
         btn_mm21.setOnClickListener(this);
 
-        btn_mm22=(Button)findViewById(R.id.btn_mm22);
+        btn_mm22=findViewById(R.id.btn_mm22);
         btn_mm22.setOnClickListener(this);
 
-        btn_mm23=(Button)findViewById(R.id.btn_mm23);
+        btn_mm23=findViewById(R.id.btn_mm23);
         btn_mm23.setOnClickListener(this);
 
-        btn_mm24=(Button)findViewById(R.id.btn_mm24);
+        btn_mm24=findViewById(R.id.btn_mm24);
         btn_mm24.setOnClickListener(this);
 
-        btn_mm25=(Button)findViewById(R.id.btn_mm25);
+        btn_mm25=findViewById(R.id.btn_mm25);
         btn_mm25.setOnClickListener(this);
 
-        btn_mm26=(Button)findViewById(R.id.btn_mm26);
+        btn_mm26=findViewById(R.id.btn_mm26);
         btn_mm26.setOnClickListener(this);
 
-        btn_mm27=(Button)findViewById(R.id.btn_mm27);
+        btn_mm27=findViewById(R.id.btn_mm27);
         btn_mm27.setOnClickListener(this);
-        btn_mm28=(Button)findViewById(R.id.btn_mm28);
+        btn_mm28=findViewById(R.id.btn_mm28);
         btn_mm28.setOnClickListener(this);
 
 
-        btn_mm_favor=(Button)findViewById(R.id.btn_mm_favor);
+        btn_mm_favor=findViewById(R.id.btn_mm_favor);
         btn_mm_favor.setOnClickListener(this);
 
-        ib_del_favor=(ImageButton)findViewById(R.id.ib_del_favor);
+        ib_del_favor=findViewById(R.id.ib_del_favor);
         ib_del_favor.setOnClickListener(this);
 
 
-        ib_home=(ImageButton)findViewById(R.id.ib_home);
+        ib_home=findViewById(R.id.ib_home);
         ib_home.setOnClickListener(this);
-        ib_setting=(ImageButton)findViewById(R.id.ib_setting);
+        ib_setting=findViewById(R.id.ib_setting);
         ib_setting.setOnClickListener(this);
 
-        sv1=(ScrollView)findViewById(R.id.sv1);
+        sv1=findViewById(R.id.sv1);
         sv1.setVisibility(View.VISIBLE);
 
     }//end
@@ -983,7 +983,7 @@ public void update_browsing_history(){
      * DOM storage are on, and cookies are cleared at start.
      */
     public void init_webview() {
-        wv1 = (WebView) findViewById(R.id.wv1);
+        wv1 = findViewById(R.id.wv1);
         wv1.setWebViewClient(new WebClient());
         wv1.setBackgroundColor(Color.WHITE);
         final WebSettings ws1 = wv1.getSettings();
@@ -1013,7 +1013,7 @@ public void update_browsing_history(){
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout rl_logo=(RelativeLayout)findViewById(R.id.rl_logo);
+                RelativeLayout rl_logo=findViewById(R.id.rl_logo);
                 rl_logo.setVisibility(View.GONE);
                 init_AdView();
             }//end run
