@@ -365,7 +365,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 61st, ... tap, when the counter already reads 30, 60, ...
         Log.d("Tomas: tap_counter=", String.valueOf(++tap_counter));
 
-        final View view=v;
         final Handler handler=new Handler();
 
         switch(v.getId()){
@@ -688,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }//end case
             case R.id.btn_mm28:{
 
-                upgrade_alert(view);
+                upgrade_alert(v);
 
                 break;
             }//end case
@@ -1163,13 +1162,12 @@ public void update_browsing_history(){
             );
 
 
-            RelativeLayout rltivelayout = rl_wv_tv;
-            rltivelayout.setDrawingCacheEnabled(true);
+            rl_wv_tv.setDrawingCacheEnabled(true);
             // The cache is copied here because turning the drawing cache off on the next line
             // releases the cached bitmap.
-            Bitmap bitmap= Bitmap.createBitmap(rltivelayout.getDrawingCache());
+            Bitmap bitmap= Bitmap.createBitmap(rl_wv_tv.getDrawingCache());
 
-            rltivelayout.setDrawingCacheEnabled(false);
+            rl_wv_tv.setDrawingCacheEnabled(false);
 
             Log.d( "Tomas:", "takeScreenshot 3"
             );
@@ -1317,7 +1315,6 @@ public void update_browsing_history(){
      * every-30-taps prompt, and opens the store page.
      */
     public void show_rating_alert2(View v) {
-        final View view=v;
         new MaterialDialog.Builder(this)
                 .title(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][0])
                 .content(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][1])
@@ -1357,7 +1354,7 @@ public void update_browsing_history(){
                             }
                         }//end if
                         else{
-                            AlertNoInternet(view);
+                            AlertNoInternet(v);
                         }//end if else
                     }
                 })
@@ -1637,7 +1634,6 @@ public void update_browsing_history(){
     }//end
 
     public void upgrade_alert(View v) {
-        final View view=v;
 
         new MaterialDialog.Builder(this)
                 .title(AllConstants.dialog_box_upgrade[AllConstants.detected_lang][0])
@@ -1671,7 +1667,7 @@ public void update_browsing_history(){
                             }
                         }//end if
                         else{
-                            AlertNoInternet(view);
+                            AlertNoInternet(v);
                         }//end if else
                     }
                 })
