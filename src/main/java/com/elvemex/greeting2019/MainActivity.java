@@ -1296,7 +1296,7 @@ public void update_browsing_history(){
         }//end if
 
         else{
-            oldplayer=datasource.createPlayer(get_phone_android_id(),String.valueOf(0),String.valueOf(0.000),String.valueOf(500),"000000",String.valueOf(0),String.valueOf(5),"1","0","1","player","1","0","0;0;0;0;0;0;0;0;0;0;0;0;0;","0;0;","0","0","0","0","0","0","0","0");
+            oldplayer=datasource.createPlayer(get_phone_android_id(),String.valueOf(AllConstants.default_current_player_level),String.valueOf(AllConstants.default_current_player_level_progress),String.valueOf(AllConstants.default_current_player_coh),AllConstants.default_user_id_server,String.valueOf(AllConstants.initial_user_rate),String.valueOf(AllConstants.initial_next_rate_level),"1","0","1","player","1","0","0;0;0;0;0;0;0;0;0;0;0;0;0;","0;0;","0","0","0","0","0","0","0","0");
         }//end if else
     }//end
 
